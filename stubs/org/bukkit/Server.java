@@ -2,15 +2,14 @@
 // actions and prints what the console shows and what each player sees and hears.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.EnderPearl;
@@ -23,7 +22,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	// The server whose plug-in is being created: the plug-in takes it while it is constructed.
+	// The server creating a plug-in, which the plug-in takes while it is constructed.
 	public static Server creating;
 	public final File dataFolder;
 	private final PrintStream out;
@@ -42,9 +41,9 @@ public class Server {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File(args[0]), System.out);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
-			server.command(line);
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
+			server.command(in.nextLine());
 		}
 	}
 
@@ -64,7 +63,7 @@ public class Server {
 		out.println("[Server] " + message);
 	}
 
-	// Takes a task into the scheduler and answers the tick it is at.
+	// Answers the tick it is at.
 	public long schedule(BukkitRunnable task) {
 		tasks.add(task);
 		return ticks;
@@ -87,11 +86,7 @@ public class Server {
 		} else if (words.length == 2 && words[0].equals("wait") && words[1].matches("\\d{1,5}")) {
 			for (int tick = Integer.parseInt(words[1]) * 20; tick > 0; tick--) {
 				ticks++;
-				for (BukkitRunnable task : new ArrayList<>(tasks)) {
-					if (!task.tick(ticks)) {
-						tasks.remove(task);
-					}
-				}
+				tasks.removeIf(task -> !task.tick(ticks));
 			}
 		} else if (!words[0].isEmpty()) {
 			out.println("Can't read: " + line);

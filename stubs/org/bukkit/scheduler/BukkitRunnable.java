@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.12.2 server: a task run at its delay and period, in ticks.
+// Stand-in for the Minecraft 1.12.2 server.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;

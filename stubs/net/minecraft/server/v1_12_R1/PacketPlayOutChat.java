@@ -1,12 +1,10 @@
-// Stand-in for the Minecraft 1.12.2 server.
+// Stand-in for the Minecraft 1.12.2 server: GAME_INFO, the one type there is, puts the text in the action bar.
 package net.minecraft.server.v1_12_R1;
 
 public class PacketPlayOutChat {
 	final IChatBaseComponent component;
-	final ChatMessageType type;
 
 	public PacketPlayOutChat(IChatBaseComponent component, ChatMessageType type) {
 		this.component = component;
-		this.type = type;
 	}
 }

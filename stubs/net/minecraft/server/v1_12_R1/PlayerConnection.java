@@ -14,7 +14,7 @@ public class PlayerConnection {
 
 	public void sendPacket(PacketPlayOutChat packet) {
 		if (out != null) {
-			out.println(name + (packet.type == ChatMessageType.GAME_INFO ? " action bar: " : " chat: ") + packet.component.getText());
+			out.println(name + " action bar: " + packet.component.getText());
 		}
 	}
 

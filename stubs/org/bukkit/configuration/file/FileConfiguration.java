@@ -16,7 +16,7 @@ public class FileConfiguration {
 		return this;
 	}
 
-	// Defaults are copied into the file only when the configuration is saved, which the stand-in never does.
+	// Nothing to copy into: the stand-in never saves a configuration.
 	public void copyDefaults(boolean value) {
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.12.2 server: a plug-in takes its server while it is created.
+// Stand-in for the Minecraft 1.12.2 server.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -34,8 +33,8 @@ public abstract class JavaPlugin {
 		if (config == null) {
 			try (InputStream defaults = getClass().getResourceAsStream("/config.yml");
 					InputStream file = configFile.exists() ? new FileInputStream(configFile) : null) {
-				Map<?, ?> values = file == null ? null : new Yaml().load(file);
-				config = new FileConfiguration(values, new Yaml().load(defaults));
+				Yaml yaml = new Yaml();
+				config = new FileConfiguration(file == null ? null : yaml.load(file), yaml.load(defaults));
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
