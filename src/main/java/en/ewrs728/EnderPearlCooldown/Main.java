@@ -178,6 +178,7 @@ implements Listener {
 					});
 					     // The task first runs after 20 ticks and then every 20 ticks, which is
 					     // one second at the normal tick rate.
+					     this.runnable = this.CooldownTask.get(p.getName());
 					     this.CooldownTask.get(p.getName()).runTaskTimer(this, 20L, 20L);
 				}
 			}
@@ -236,6 +237,7 @@ implements Listener {
 				}
 				}
 			});
+			     this.runnable = this.CooldownTask.get(p.getName());
 			     this.CooldownTask.get(p.getName()).runTaskTimer(this, 20L, 20L);
 		}
 		}
