@@ -169,7 +169,7 @@ implements Listener {
 							// 3 the player sees 3, 2, then 1, and the entry is removed after about
 							// three seconds.
 							CooldownTime.put(p.getName() , (CooldownTime.get(p.getName()) - 1));
-							if(CooldownTime.get(p.getName()) == 0){
+							if(CooldownTime.get(p.getName()) <= 0){
 								CooldownTime.remove(p.getName());
 								CooldownTask.remove(p.getName());
 								this.cancel();

@@ -57,6 +57,7 @@ public class MainTest {
 		// EnableMessage false: Eternal mode shows no countdown, nor after a rejoin.
 		assertEquals(ENABLED + "A's pearl flies\n" + SOUND + "A's pearl is cancelled\nA's snowball flies\n" + SOUND + "A's pearl is cancelled\nA's pearl flies\n",
 				run("EnableMessage: false\n", "join A", "throw A pearl", "throw A pearl", "throw A snowball", "quit A", "join A", "wait 14", "throw A pearl", "wait 1", "throw A pearl"));
+		assertTrue(run("CooldownTime: 0\n", "join A", "throw A pearl", "wait 1", "throw A pearl").endsWith("A's pearl flies\n"));
 	}
 
 	@Test
