@@ -100,8 +100,7 @@ implements Listener {
 					    	String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(this.CooldownTime.get(p.getName()) + mostr )).replaceAll("%time%", String.valueOf(num + mostr2));
 	    					// Turns & colour codes into section-sign codes before the JSON is
 	    					// built.
-	    					String text2 = text.replace("&", "§");
-	    					IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text2 + "\"}");
+	    					IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
 	    					// GAME_INFO puts the text in the action bar above the hotbar, not in
 	    					// chat.
 	    					PacketPlayOutChat ActionMessage = new PacketPlayOutChat(chatTitle , ChatMessageType.GAME_INFO);
@@ -152,8 +151,7 @@ implements Listener {
 									    }
 										
 							    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + mostr)).replaceAll("%time%", String.valueOf(num + mostr2));
-			    						String text2 = text.replace("&", "§");
-			    						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text2 + "\"}");
+			    						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
 			    						PacketPlayOutChat ActionMessage = new PacketPlayOutChat(chatTitle , ChatMessageType.GAME_INFO);
 			  							// With Mode.Eternal, the message is sent every second
 			  							// while the cooldown runs.
@@ -224,8 +222,7 @@ implements Listener {
 							    	mostr2 = SixSecond;
 							    }
 				    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + mostr)).replaceAll("%time%", String.valueOf(num + mostr2));
-    						String text2 = text.replace("&", "§");
-    						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text2 + "\"}");
+    						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
     						PacketPlayOutChat ActionMessage = new PacketPlayOutChat(chatTitle , ChatMessageType.GAME_INFO);
   							if(getConfig().getBoolean("EnableMessage")){
   								((CraftPlayer) p).getHandle().playerConnection.sendPacket(ActionMessage);
