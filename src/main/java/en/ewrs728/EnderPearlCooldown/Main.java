@@ -66,7 +66,7 @@ implements Listener {
 
 	@EventHandler
 	public void trow(ProjectileLaunchEvent e){
-		String mostr = " ";
+		String unit = " ";
 		if ( e.getEntity().getShooter() instanceof Player) {
 			final Player p = (Player) e.getEntity().getShooter();
 			if(e.getEntity() instanceof EnderPearl && !(p.hasPermission(getConfig().getString("Permission")))){
@@ -80,24 +80,24 @@ implements Listener {
 					    // take OneSecond; 2–4 and 22–24 take TwoSecond; 0, 5–20 and 25–30 take
 					    // SixSecond.
 					    if((this.CooldownTime.get(p.getName()) % 10 == 1) && (this.CooldownTime.get(p.getName()) % 100 != 11)) {
-					    	mostr = OneSecond;
+					    	unit = OneSecond;
 					    } else if((this.CooldownTime.get(p.getName()) % 10 >= 2) && (this.CooldownTime.get(p.getName()) % 10 <= 4) && ((this.CooldownTime.get(p.getName()) % 100 < 10) || (this.CooldownTime.get(p.getName()) % 100 >= 20))) {
-					    	mostr = TwoSecond;
+					    	unit = TwoSecond;
 					    } else {
-					    	mostr = SixSecond;
+					    	unit = SixSecond;
 					    }
 					    if(num >= 0) {
 					    	
-						    String mostr2 = " ";
+						    String timeUnit = " ";
 					    	if((num % 10 == 1) && (num % 100 != 11)) {
-						    	mostr2 = OneSecond;
+						    	timeUnit = OneSecond;
 						    } else if((num % 10 >= 2) && ((num % 10 <= 4) && ((num % 100 < 10) || (num % 100 >= 20)))) {
-						    	mostr2 = TwoSecond;
+						    	timeUnit = TwoSecond;
 						    } else {
-						    	mostr2 = SixSecond;
+						    	timeUnit = SixSecond;
 						    }
 					    	
-					    	String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(this.CooldownTime.get(p.getName()) + mostr )).replaceAll("%time%", String.valueOf(num + mostr2));
+					    	String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(this.CooldownTime.get(p.getName()) + unit )).replaceAll("%time%", String.valueOf(num + timeUnit));
 	    					// Turns & colour codes into section-sign codes before the JSON is
 	    					// built.
 	    					IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
@@ -122,7 +122,7 @@ implements Listener {
 						@Override
 	
 						public void run() {
-							String mostr = " ";
+							String unit = " ";
 							if(CooldownTime.containsKey(p.getName())){
 
 								if(CooldownTime.get(p.getName()) == 0){
@@ -132,25 +132,25 @@ implements Listener {
 								if(CooldownTime.get(p.getName()) >= 0) {
 
 									if((CooldownTime.get(p.getName()) % 10 == 1) && (CooldownTime.get(p.getName()) % 100 != 11)) {
-										mostr = OneSecond;
+										unit = OneSecond;
 									} else if((CooldownTime.get(p.getName()) % 10 >= 2) && (CooldownTime.get(p.getName()) % 10 <= 4) && ((CooldownTime.get(p.getName()) % 100 < 10) || (CooldownTime.get(p.getName()) % 100 >= 20))) {
-										mostr = TwoSecond;
+										unit = TwoSecond;
 									} else {
-										mostr = SixSecond;
+										unit = SixSecond;
 									}
 									
 									if(num >= 0) {
 
-									    String mostr2 = " ";
+									    String timeUnit = " ";
 									    if((num % 10 == 1) && (num % 100 != 11)) {
-									    	mostr2 = OneSecond;
+									    	timeUnit = OneSecond;
 									    } else if((num % 10 >= 2) && ((num % 10 <= 4) && ((num % 100 < 10) || (num % 100 >= 20)))) {
-									    	mostr2 = TwoSecond;
+									    	timeUnit = TwoSecond;
 									    } else {
-									    	mostr2 = SixSecond;
+									    	timeUnit = SixSecond;
 									    }
 										
-							    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + mostr)).replaceAll("%time%", String.valueOf(num + mostr2));
+							    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + unit)).replaceAll("%time%", String.valueOf(num + timeUnit));
 			    						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
 			    						PacketPlayOutChat ActionMessage = new PacketPlayOutChat(chatTitle , ChatMessageType.GAME_INFO);
 			  							// With Mode.Eternal, the message is sent every second
@@ -194,7 +194,7 @@ implements Listener {
 				@Override
 
 				public void run() {
-					String mostr = " ";
+					String unit = " ";
 					if(CooldownTime.containsKey(p.getName())){
 
 						if(CooldownTime.get(p.getName()) == 0){
@@ -204,24 +204,24 @@ implements Listener {
 						if(CooldownTime.get(p.getName()) >= 0) {
 
 							if((CooldownTime.get(p.getName()) % 10 == 1) && (CooldownTime.get(p.getName()) % 100 != 11)) {
-								mostr = OneSecond;
+								unit = OneSecond;
 							} else if((CooldownTime.get(p.getName()) % 10 >= 2) && (CooldownTime.get(p.getName()) % 10 <= 4) && ((CooldownTime.get(p.getName()) % 100 < 10) || (CooldownTime.get(p.getName()) % 100 >= 20))) {
-								mostr = TwoSecond;
+								unit = TwoSecond;
 							} else {
-								mostr = SixSecond;
+								unit = SixSecond;
 							}
 							
 							if(num >= 0) {
 
-							    String mostr2 = " ";
+							    String timeUnit = " ";
 							    if((num % 10 == 1) && (num % 100 != 11)) {
-							    	mostr2 = OneSecond;
+							    	timeUnit = OneSecond;
 							    } else if((num % 10 >= 2) && ((num % 10 <= 4) && ((num % 100 < 10) || (num % 100 >= 20)))) {
-							    	mostr2 = TwoSecond;
+							    	timeUnit = TwoSecond;
 							    } else {
-							    	mostr2 = SixSecond;
+							    	timeUnit = SixSecond;
 							    }
-				    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + mostr)).replaceAll("%time%", String.valueOf(num + mostr2));
+				    		String text = getConfig().getString("Message").replaceAll("%cooldown%", String.valueOf(CooldownTime.get(p.getName()) + unit)).replaceAll("%time%", String.valueOf(num + timeUnit));
     						IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + text.replace("&", "§") + "\"}");
     						PacketPlayOutChat ActionMessage = new PacketPlayOutChat(chatTitle , ChatMessageType.GAME_INFO);
   							if(getConfig().getBoolean("EnableMessage")){
